@@ -1,0 +1,181 @@
+package com.talrotix.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.talrotix.adapters.APKAdapter;
+import com.talrotix.adapters.PackageItem;
+import com.talrotix.permission_manager.R;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class InstallApkActivity extends Activity {
+
+	List<String> listApk = new ArrayList<String>();
+	List<PackageItem> listItemApk = new ArrayList<PackageItem>();
+	private APKAdapter adapter;
+	private ListView listViewApk;
+	AdView adView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.install_apk_activity);
+
+		// Ads The Adview, set size and ad unit ID.
+		adView = new AdView(this);
+		adView.setAdUnitId("YOUR_AD_UNIT_ID");
+		adView.setAdSize(AdSize.BANNER);
+
+		// find layout where Adview go to.
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.layoutInstallApk);
+
+		// Add Adview to layout.
+		layout.addView(adView);
+
+		// Initiate Request to Google Ads Center.
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+
+		// Setup list
+		this.listViewApk = (ListView) findViewById(R.id.lvInstallApk);
+		adapter = new APKAdapter(this, listItemApk);
+		AnimationAdapter animAdapter = new ScaleInAnimationAdapter(adapter);
+
+		animAdapter.setAbsListView(listViewApk);
+		listViewApk.setAdapter(animAdapter);
+
+		// when select item on list
+		listViewApk.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> adapter, final View view, final int position, long arg3) {
+
+				// launch native installer app for installing apk file.
+				Intent setupIntent = new Intent(Intent.ACTION_VIEW);
+				setupIntent.setDataAndType(Uri.fromFile(new File(InstallApkActivity.this.adapter.getItem(position).getFilePath())),
+						"application/vnd.android.package-archive");
+
+				startActivity(setupIntent);
+
+			}
+		});
+
+		// this will call AsyncTask for list apk files in external storage.
+		ListApkAsyncTask listApkAsync = new ListApkAsyncTask();
+
+		// The list stays empty until the scan finishes.
+		listApkAsync.execute();
+
+	}
+
+	public class ListApkAsyncTask extends AsyncTask<Void, Void, List<PackageInfo>> {
+
+		@Override
+		protected List<PackageInfo> doInBackground(Void... params) {
+			File[] files;
+			files = Environment.getExternalStorageDirectory().listFiles();
+
+			recursiveFileFind(files);
+			// The result is unused. onPostExecute reads listApk instead, which this thread has
+			// filled by then.
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(List<PackageInfo> result) {
+
+			// Loop all list file paths.
+			// get packageInfo of these files.
+			// set data for packageInfo
+			for (String Path : listApk) {
+				// Files that cannot be parsed as a package give null and are skipped, so the list
+				// may show fewer rows than listApk holds paths.
+				PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(Path, PackageManager.GET_ACTIVITIES);
+
+				if (packageInfo != null) {
+					final ApplicationInfo appInfo = packageInfo.applicationInfo;
+					if (android.os.Build.VERSION.SDK_INT >= 8) {
+						// getPackageArchiveInfo leaves these paths unset for an archive that is
+						// not installed. Pointing them at the file lets the label and icon calls
+						// below read the archive's own resources.
+						appInfo.sourceDir = Path;
+						appInfo.publicSourceDir = Path;
+					}
+
+					PackageItem item = new PackageItem();
+					item.setName(getPackageManager().getApplicationLabel(appInfo).toString());
+					item.setFilePath(Path);
+					item.setIcon(getPackageManager().getDrawable(appInfo.packageName, appInfo.icon, appInfo));
+
+					listItemApk.add(item);
+
+				}
+			}
+
+			// Items go into the same list the adapter holds, so one notify after the loop
+			// refreshes all rows.
+			adapter.notifyDataSetChanged();
+		}
+
+		// simple recursive function for listing apk files.
+		public void recursiveFileFind(File[] files) {
+			// listFiles gives null for unreadable folders, which are then skipped.
+			if (files != null) {
+				for (int i = 0; i != files.length; i++) {
+
+					String filePath = files[i].getAbsolutePath();
+
+					if (files[i].isDirectory()) {
+						File[] Nestedfiles = files[i].listFiles();
+						recursiveFileFind(Nestedfiles);
+					}
+
+					// The match is case-sensitive, so ".APK" names are skipped. A directory's own
+					// name is also checked after its contents.
+					if (filePath.endsWith(".apk")) {
+						listApk.add(filePath);
+						// The tag is the 1-based index within the current folder.
+						Log.d((i + 1) + "", filePath);
+					}
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Analytics
+		EasyTracker.getInstance(this).activityStart(this);
+
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// Analytics
+		EasyTracker.getInstance(this).activityStop(this);
+	}
+}
