@@ -1,6 +1,5 @@
 package com.talrotix.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -10,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +18,9 @@ import android.widget.RelativeLayout;
 
 import com.talrotix.adapters.APKAdapter;
 import com.talrotix.adapters.PackageItem;
+import com.talrotix.dialogs.AboutDialog;
 import com.talrotix.permission_manager.R;
+import com.talrotix.utils.PreferencesManager;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -30,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InstallApkActivity extends Activity {
+public class InstallApkActivity extends FragmentActivity {
 
 	List<String> listApk = new ArrayList<String>();
 	List<PackageItem> listItemApk = new ArrayList<PackageItem>();
@@ -87,6 +89,9 @@ public class InstallApkActivity extends Activity {
 		// The list stays empty until the scan finishes.
 		listApkAsync.execute();
 
+		if (PreferencesManager.getInstance(this).isShowAbout()) {
+			new AboutDialog().show(getSupportFragmentManager(), "about");
+		}
 	}
 
 	public class ListApkAsyncTask extends AsyncTask<Void, Void, List<PackageInfo>> {
