@@ -55,23 +55,16 @@ public class AboutDialogTest {
 	}
 
 	@Test
-	public void okWithDontShowTickedKeepsItAwayNextLaunch() {
-		AlertDialog first = clickOk(true);
-
+	public void okStoresTheDontShowChoice() {
+		AlertDialog unticked = clickOk(false);
 		AlertDialog next = launch();
-
-		assertSame(first, next);
-		assertFalse(next.isShowing());
-	}
-
-	@Test
-	public void okUntickedShowsItAgainNextLaunch() {
-		AlertDialog first = clickOk(false);
-
-		AlertDialog next = launch();
-
-		assertNotSame(first, next);
+		assertNotSame(unticked, next);
 		assertTrue(next.isShowing());
+
+		AlertDialog ticked = clickOk(true);
+		next = launch();
+		assertSame(ticked, next);
+		assertFalse(next.isShowing());
 	}
 
 	@Test
