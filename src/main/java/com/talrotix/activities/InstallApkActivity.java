@@ -94,21 +94,15 @@ public class InstallApkActivity extends FragmentActivity {
 		}
 	}
 
-	public class ListApkAsyncTask extends AsyncTask<Void, Void, List<PackageInfo>> {
+	public class ListApkAsyncTask extends AsyncTask<Void, Void, List<PackageItem>> {
 
 		@Override
-		protected List<PackageInfo> doInBackground(Void... params) {
+		protected List<PackageItem> doInBackground(Void... params) {
 			File[] files;
 			files = Environment.getExternalStorageDirectory().listFiles();
 
 			recursiveFileFind(files);
-			// The result is unused. onPostExecute reads listApk instead, which this thread has
-			// filled by then.
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(List<PackageInfo> result) {
+			List<PackageItem> items = new ArrayList<PackageItem>();
 
 			// Loop all list file paths.
 			// get packageInfo of these files.
@@ -133,13 +127,18 @@ public class InstallApkActivity extends FragmentActivity {
 					item.setFilePath(Path);
 					item.setIcon(getPackageManager().getDrawable(appInfo.packageName, appInfo.icon, appInfo));
 
-					listItemApk.add(item);
+					items.add(item);
 
 				}
 			}
+			return items;
+		}
 
-			// Items go into the same list the adapter holds, so one notify after the loop
+		@Override
+		protected void onPostExecute(List<PackageItem> result) {
+			// Items go into the same list the adapter holds, so one notify after adding them
 			// refreshes all rows.
+			listItemApk.addAll(result);
 			adapter.notifyDataSetChanged();
 		}
 

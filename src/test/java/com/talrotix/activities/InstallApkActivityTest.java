@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,17 @@ public class InstallApkActivityTest {
 		Drawable icon = ((PackageItem) list.getAdapter().getItem(0)).getIcon();
 		assertNotNull(icon);
 		assertSame(icon, ((ImageView) row.findViewById(R.id.iv_icon_apk)).getDrawable());
+	}
+
+	@Test
+	public void scanParsesEachArchiveInTheBackgroundStep() {
+		InstallApkActivity activity = Robolectric.buildActivity(InstallApkActivity.class).get();
+
+		List<PackageItem> items = activity.new ListApkAsyncTask().doInBackground();
+
+		assertEquals(1, items.size());
+		assertEquals(apk.getAbsolutePath(), items.get(0).getFilePath());
+		assertEquals(activity.getString(R.string.appName), items.get(0).getName());
 	}
 
 	@Test
