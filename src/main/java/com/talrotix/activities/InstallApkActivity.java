@@ -71,7 +71,7 @@ public class InstallApkActivity extends FragmentActivity {
 		// when select item on list
 		listViewApk.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapter, final View view, final int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapter, final View view, final int position, long id) {
 
 				// launch native installer app for installing apk file.
 				Intent setupIntent = new Intent(Intent.ACTION_VIEW);
@@ -84,10 +84,8 @@ public class InstallApkActivity extends FragmentActivity {
 		});
 
 		// this will call AsyncTask for list apk files in external storage.
-		ListApkAsyncTask listApkAsync = new ListApkAsyncTask();
-
 		// The list stays empty until the scan finishes.
-		listApkAsync.execute();
+		new ListApkAsyncTask().execute();
 
 		if (PreferencesManager.getInstance(this).isShowAbout()) {
 			new AboutDialog().show(getSupportFragmentManager(), "about");
@@ -98,8 +96,7 @@ public class InstallApkActivity extends FragmentActivity {
 
 		@Override
 		protected List<PackageItem> doInBackground(Void... params) {
-			File[] files;
-			files = Environment.getExternalStorageDirectory().listFiles();
+			File[] files = Environment.getExternalStorageDirectory().listFiles();
 
 			recursiveFileFind(files);
 			List<PackageItem> items = new ArrayList<PackageItem>();
@@ -107,24 +104,24 @@ public class InstallApkActivity extends FragmentActivity {
 			// Loop all list file paths.
 			// get packageInfo of these files.
 			// set data for packageInfo
-			for (String Path : listApk) {
+			for (String path : listApk) {
 				// Files that cannot be parsed as a package give null and are skipped, so the list
 				// may show fewer rows than listApk holds paths.
-				PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(Path, PackageManager.GET_ACTIVITIES);
+				PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
 
 				if (packageInfo != null) {
 					final ApplicationInfo appInfo = packageInfo.applicationInfo;
-					if (android.os.Build.VERSION.SDK_INT >= 8) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 						// getPackageArchiveInfo leaves these paths unset for an archive that is
 						// not installed. Pointing them at the file lets the label and icon calls
 						// below read the archive's own resources.
-						appInfo.sourceDir = Path;
-						appInfo.publicSourceDir = Path;
+						appInfo.sourceDir = path;
+						appInfo.publicSourceDir = path;
 					}
 
 					PackageItem item = new PackageItem();
 					item.setName(getPackageManager().getApplicationLabel(appInfo).toString());
-					item.setFilePath(Path);
+					item.setFilePath(path);
 					item.setIcon(getPackageManager().getDrawable(appInfo.packageName, appInfo.icon, appInfo));
 
 					items.add(item);
@@ -151,8 +148,7 @@ public class InstallApkActivity extends FragmentActivity {
 					String filePath = files[i].getAbsolutePath();
 
 					if (files[i].isDirectory()) {
-						File[] Nestedfiles = files[i].listFiles();
-						recursiveFileFind(Nestedfiles);
+						recursiveFileFind(files[i].listFiles());
 					}
 
 					// The match is case-sensitive, so ".APK" names are skipped. A directory's own
