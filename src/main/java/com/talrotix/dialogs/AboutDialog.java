@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,11 +26,12 @@ public class AboutDialog extends DialogFragment {
 
 		// Before API 11 dialogs draw on a dark background, so the checkbox text is set to white to
 		// stay readable.
-		if (android.os.Build.VERSION.SDK_INT < 11) {
-			checkBox.setTextColor(0xFFFFFFFF);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+			checkBox.setTextColor(Color.WHITE);
 		}
 
-		AlertDialog mDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.about).setMessage(R.string.aboutMessage).setView(checkBox)
+		// Create the AlertDialog object and return it
+		return new AlertDialog.Builder(getActivity()).setTitle(R.string.about).setMessage(R.string.aboutMessage).setView(checkBox)
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int i) {
@@ -39,13 +41,13 @@ public class AboutDialog extends DialogFragment {
 					}
 				}).setNegativeButton(R.string.rate_app, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface di, int i) {
+					public void onClick(DialogInterface dialog, int i) {
 
 						// open the app page on Google Play.
 						String url = "https://play.google.com/store/apps/details?id=com.talrotix.functiontest&hl=en";
-						Intent j = new Intent(Intent.ACTION_VIEW);
-						j.setData(Uri.parse(url));
-						startActivity(j);
+						Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+						rateIntent.setData(Uri.parse(url));
+						startActivity(rateIntent);
 					}
 
 				}).setNeutralButton(R.string.hire_me, new DialogInterface.OnClickListener() {
@@ -60,11 +62,7 @@ public class AboutDialog extends DialogFragment {
 
 						startActivity(intentEmail);
 					}
-				}).create();// create dialog.
-
-		// Create the AlertDialog object and return it
-
-		return mDialog;
+				}).create();
 	}
 
 }
